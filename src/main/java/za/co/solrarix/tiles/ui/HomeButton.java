@@ -1,0 +1,19 @@
+package za.co.solrarix.tiles.ui;
+
+import com.solrarix.galago.ui.button.TouchButton;
+import com.solrarix.galago.ui.effect.TouchEffect;
+import com.solrarix.galago.ui.panel.Panel;
+
+/**
+ * 80x80 home icon button with a touch effect; the caller supplies the id.
+ */
+public class HomeButton extends TouchButton {
+
+    public HomeButton(Panel panel, String id) {
+        super(panel, id, "Interface/button-home.png", 80, 80, true);
+
+        addEffect(new TouchEffect(this));
+
+    }
+
+}
