@@ -4,7 +4,6 @@ import com.solrarix.galago.util.Timer;
 import com.jme3.math.FastMath;
 import com.jme3.renderer.RenderManager;
 import com.jme3.renderer.ViewPort;
-import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
 import com.jme3.scene.control.AbstractControl;
@@ -301,7 +300,7 @@ public class Game {
         System.out.println(text);
     }
     
-    public void selectTile(Geometry g) {
+    public void selectTile(Spatial g) {
         // Relies on the tile node being the geometry's grandparent and the row node sitting one
         // level above it. Any other layout gives a null row and the tap is ignored.
         Node rowNode = g.getParent().getParent().getParent();

@@ -1,0 +1,259 @@
+package za.co.solrarix.tiles;
+
+import com.jme3.font.BitmapText;
+import com.jme3.input.InputManager;
+import com.jme3.input.KeyInput;
+import com.jme3.input.MouseInput;
+import com.jme3.input.event.KeyInputEvent;
+import com.jme3.input.event.MouseButtonEvent;
+import com.jme3.input.event.MouseMotionEvent;
+import com.jme3.math.Vector3f;
+import com.jme3.scene.Geometry;
+import com.jme3.scene.Node;
+import com.jme3.scene.Spatial;
+import com.jme3.system.JmeSystem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import com.solrarix.galago.screen.AbstractScreen;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the game as main does, with a new save, and drives it the way a player's mouse and keys
+ * do: events go into jME's input, and from there through the window's touch handling and the
+ * pick listener.
+ */
+public class GameDriver {
+
+    public final MainApplication app;
+    /**
+     * The stand-ins' log lines, in order.
+     */
+    public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+    private GameDriver() {
+        File[] saves = JmeSystem.getStorageFolder().listFiles();
+        for (int i = 0; saves != null && i < saves.length; i++) {
+            saves[i].delete();
+        }
+        Logger.getLogger("com.solrarix.galago.app.Base3DApplication").addHandler(new Handler() {
+
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        app = new MainApplication();
+        waitFor("the menu", () -> isActive("menu"));
+    }
+
+    public static GameDriver start() {
+        return new GameDriver();
+    }
+
+    public void stop() {
+        app.stop(true);
+    }
+
+    public <T> T call(Callable<T> task) {
+        try {
+            return app.enqueue(task).get(20, TimeUnit.SECONDS);
+        } catch (Exception ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    public void run(Runnable task) {
+        call(() -> {
+            task.run();
+            return null;
+        });
+    }
+
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            if (app.getScreenManager() != null && call(() -> condition.getAsBoolean())) {
+                return;
+            }
+            sleep(30);
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+    public boolean isActive(String screen) {
+        AbstractScreen active = app.getScreenManager().getActiveScreen();
+        return active != null && active == app.getScreenManager().getScreen(screen);
+    }
+
+    /**
+     * Shows the screen as a touch would, then waits for its slide-in.
+     */
+    public void waitForScreen(String screen) {
+        waitFor("screen " + screen, () -> isActive(screen));
+        sleep(600);
+    }
+
+    private InputManager input() {
+        return app.getInputManager();
+    }
+
+    public void press(float x, float y) {
+        run(() -> {
+            input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0));
+            input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, true, (int) x, (int) y));
+        });
+        run(() -> { });
+    }
+
+    public void release(float x, float y) {
+        run(() -> input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, false, (int) x, (int) y)));
+        run(() -> { });
+    }
+
+    /**
+     * A press and release at x, y in window pixels from the bottom left.
+     */
+    public void tap(float x, float y) {
+        press(x, y);
+        release(x, y);
+        sleep(100);
+    }
+
+    /**
+     * A tap on the centre of a widget or tile.
+     */
+    public void tap(Spatial spatial) {
+        Vector3f at = call(() -> screenPoint(spatial));
+        tap(at.x, at.y);
+    }
+
+    private Vector3f screenPoint(Spatial spatial) {
+        if (spatial instanceof Geometry) {
+            return app.getCamera().getScreenCoordinates(spatial.getWorldBound().getCenter());
+        }
+        return spatial.getWorldTranslation().clone();
+    }
+
+    /**
+     * A press at x, fromY, moved in steps to toY, and released there.
+     */
+    public void drag(float x, float fromY, float toY) {
+        press(x, fromY);
+        for (int i = 1; i <= 10; i++) {
+            float y = fromY + (toY - fromY) * i / 10f;
+            run(() -> input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0)));
+            run(() -> { });
+        }
+        release(x, toY);
+    }
+
+    public void escape() {
+        run(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, true, false)));
+        run(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, false, false)));
+        run(() -> { });
+    }
+
+    /**
+     * The shown widgets of a type in the window, in draw order.
+     */
+    public <T extends Spatial> List<T> shown(Class<T> type) {
+        return call(() -> {
+            List<T> found = new ArrayList<T>();
+            app.getGuiNode().depthFirstTraversal(spatial -> {
+                if (type.isInstance(spatial) && isShown(spatial)) {
+                    found.add(type.cast(spatial));
+                }
+            });
+            return found;
+        });
+    }
+
+    private boolean isShown(Spatial spatial) {
+        for (Spatial s = spatial; s != null; s = s.getParent()) {
+            if (s.getLocalCullHint() == Spatial.CullHint.Always) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Every text shown inside a widget, joined by "|".
+     */
+    public String text(Spatial widget) {
+        return call(() -> {
+            List<String> texts = new ArrayList<String>();
+            if (widget instanceof Node) {
+                ((Node) widget).depthFirstTraversal(spatial -> {
+                    if (spatial instanceof BitmapText && isShown(spatial)) {
+                        texts.add(((BitmapText) spatial).getText());
+                    }
+                });
+            }
+            return String.join("|", texts);
+        });
+    }
+
+    /**
+     * Every text shown in the window.
+     */
+    public String screenText() {
+        return text(app.getGuiNode());
+    }
+
+    /**
+     * The geometry of the tile of a row that wears the material's name (tile-black, tile-white,
+     * tile-start or tile-wrong), or null.
+     */
+    public Geometry tile(int row, String material) {
+        return call(() -> {
+            Geometry[] found = new Geometry[1];
+            app.getRootNode().depthFirstTraversal(spatial -> {
+                if (spatial instanceof Geometry && found[0] == null && spatial.getParent().getParent().getParent() != null
+                        && ("row:" + row).equals(spatial.getParent().getParent().getParent().getName())
+                        && ((Geometry) spatial).getMaterial().getAssetName().contains(material)) {
+                    found[0] = (Geometry) spatial;
+                }
+            });
+            return found[0];
+        });
+    }
+
+    public boolean logged(String text) {
+        synchronized (log) {
+            for (String line : log) {
+                if (line.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
