@@ -12,8 +12,10 @@ import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
 import com.jme3.system.JmeSystem;
+import com.jme3.ui.Picture;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -73,9 +75,32 @@ public class GameDriver {
         app.stop(true);
     }
 
+    /**
+     * Runs the task on the render thread and returns its answer.
+     */
+    @SuppressWarnings("unchecked")
     public <T> T call(Callable<T> task) {
         try {
-            return app.enqueue(task).get(20, TimeUnit.SECONDS);
+            if (Thread.currentThread().getName().equals("jME3 Main")) {
+                return task.call();
+            }
+            // jME's task answers a null result as a time-out, so the answer travels in an array,
+            // and so does a failed assertion, which would otherwise stop the game.
+            Object[] answer = app.enqueue(() -> {
+                try {
+                    return new Object[] {task.call(), null};
+                } catch (Throwable failure) {
+                    return new Object[] {null, failure};
+                }
+            }).get(20, TimeUnit.SECONDS);
+            if (answer[1] instanceof Error) {
+                throw (Error) answer[1];
+            } else if (answer[1] != null) {
+                throw new AssertionError((Throwable) answer[1]);
+            }
+            return (T) answer[0];
+        } catch (AssertionError failure) {
+            throw failure;
         } catch (Exception ex) {
             throw new AssertionError(ex);
         }
@@ -124,17 +149,34 @@ public class GameDriver {
         return app.getInputManager();
     }
 
-    public void press(float x, float y) {
+    /**
+     * Hands events to jME's input as its devices do: they are queued and handled in the next
+     * frame's input update, where the window and the pick listener get them.
+     */
+    private void inject(Runnable events) {
         run(() -> {
-            input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0));
-            input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, true, (int) x, (int) y));
+            try {
+                Field permitted = InputManager.class.getDeclaredField("eventsPermitted");
+                permitted.setAccessible(true);
+                permitted.setBoolean(input(), true);
+                events.run();
+                permitted.setBoolean(input(), false);
+            } catch (ReflectiveOperationException ex) {
+                throw new AssertionError(ex);
+            }
         });
         run(() -> { });
     }
 
+    public void press(float x, float y) {
+        inject(() -> {
+            input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0));
+            input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, true, (int) x, (int) y));
+        });
+    }
+
     public void release(float x, float y) {
-        run(() -> input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, false, (int) x, (int) y)));
-        run(() -> { });
+        inject(() -> input().onMouseButtonEvent(new MouseButtonEvent(MouseInput.BUTTON_LEFT, false, (int) x, (int) y)));
     }
 
     /**
@@ -168,25 +210,30 @@ public class GameDriver {
         press(x, fromY);
         for (int i = 1; i <= 10; i++) {
             float y = fromY + (toY - fromY) * i / 10f;
-            run(() -> input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0)));
-            run(() -> { });
+            inject(() -> input().onMouseMotionEvent(new MouseMotionEvent((int) x, (int) y, 0, 0, 0, 0)));
         }
         release(x, toY);
     }
 
     public void escape() {
-        run(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, true, false)));
-        run(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, false, false)));
-        run(() -> { });
+        inject(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, true, false)));
+        inject(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, false, false)));
     }
 
     /**
-     * The shown widgets of a type in the window, in draw order.
+     * The shown widgets of a type in the window, in the order added.
      */
     public <T extends Spatial> List<T> shown(Class<T> type) {
+        return shown(app.getGuiNode(), type);
+    }
+
+    /**
+     * The shown widgets of a type inside a widget, in the order added.
+     */
+    public <T extends Spatial> List<T> shown(Node in, Class<T> type) {
         return call(() -> {
             List<T> found = new ArrayList<T>();
-            app.getGuiNode().depthFirstTraversal(spatial -> {
+            in.depthFirstTraversal(spatial -> {
                 if (type.isInstance(spatial) && isShown(spatial)) {
                     found.add(type.cast(spatial));
                 }
@@ -244,6 +291,30 @@ public class GameDriver {
             });
             return found[0];
         });
+    }
+
+    /**
+     * The name of the picture a widget shows.
+     */
+    public String picture(Node widget) {
+        return call(() -> ((Picture) widget.getChild("picture")).getMaterial().getTextureParam("Texture")
+                .getTextureValue().getKey().getName());
+    }
+
+    /**
+     * Waits until the row's tile wearing the material is in the middle of the window, clear of the
+     * header and the song panel, and taps it.
+     */
+    public void tapTile(int row, String material) {
+        waitFor("row " + row + " on the board", () -> {
+            Geometry tile = tile(row, material);
+            if (tile == null) {
+                return false;
+            }
+            float y = app.getCamera().getScreenCoordinates(tile.getWorldBound().getCenter()).y;
+            return y > 200 && y < 620;
+        });
+        tap(tile(row, material));
     }
 
     public boolean logged(String text) {

@@ -1,0 +1,53 @@
+package za.co.solrarix.tiles;
+
+import com.solrarix.galago.ui.Image;
+import com.solrarix.galago.ui.panel.PopupDialog;
+
+import org.junit.Test;
+
+import za.co.solrarix.tiles.ui.PlayerHeaderPanel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J7 and J8 in classic: the song completed on row 50, then the game-over screen with its
+ * rewards, the shop, escape held back and retry.
+ */
+public class GameOverScreenJobTest extends JobTest {
+
+    @Test
+    public void aCompletedClassicSongIsRewardedAndRetried() {
+        driver.run(() -> app().addNotes(95));
+        playSong(3, 0);
+        driver.tapTile(1, "tile-start");
+        for (int row = 2; row <= 50; row++) {
+            int r = row;
+            driver.waitFor("row " + row, () -> app().getRootNode().getChild("row:" + r) != null);
+            if (driver.tile(row, "tile-black") != null) {
+                driver.tapTile(row, "tile-black");
+            }
+            if (row < 50) {
+                PlayerHeaderPanel header = driver.shown(PlayerHeaderPanel.class).get(0);
+                assertTrue(driver.text(header), driver.text(header).matches("\\d+\\.\\d\\d s\\|.*"));
+            }
+        }
+        driver.waitForScreen("gameover");
+        String text = driver.screenText();
+        assertTrue(text, text.matches("(?s).*1\\. Twinkle Twinkle Little Star\\|\\d+\\.\\d\\d s\\|Best: \\d+\\.\\d\\d s\\|.*"));
+        Image trophy = driver.shown(Image.class).stream()
+                .filter(image -> driver.picture(image).contains("trophy")).findFirst().get();
+        assertEquals("Interface/icon-trophy.png", driver.picture(trophy));
+
+        driver.escape();
+        assertTrue(driver.isActive("gameover"));
+        driver.waitFor("the rewards", () -> app().getPlayerDiamonds() == 6);
+        assertEquals(105, app().getPlayerNotes());
+        assertEquals(1, driver.shown(PopupDialog.class).size());
+
+        tapFooter(3);
+        driver.waitForScreen("play");
+        assertEquals("Twinkle Twinkle Little Star||Best: " + app().getGameHighScore("classic"),
+                driver.text(driver.shown(za.co.solrarix.tiles.ui.SongInfoPanel.class).get(0)));
+    }
+}
