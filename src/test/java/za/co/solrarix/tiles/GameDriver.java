@@ -1,5 +1,6 @@
 package za.co.solrarix.tiles;
 
+import com.jme3.app.state.AbstractAppState;
 import com.jme3.font.BitmapText;
 import com.jme3.input.InputManager;
 import com.jme3.input.KeyInput;
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -42,6 +44,7 @@ public class GameDriver {
      * The stand-ins' log lines, in order.
      */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger frames = new AtomicInteger();
 
     private GameDriver() {
         File[] saves = JmeSystem.getStorageFolder().listFiles();
@@ -65,6 +68,13 @@ public class GameDriver {
         });
         app = new MainApplication();
         waitFor("the menu", () -> isActive("menu"));
+        run(() -> app.getStateManager().attach(new AbstractAppState() {
+
+            @Override
+            public void update(float tpf) {
+                frames.incrementAndGet();
+            }
+        }));
     }
 
     public static GameDriver start() {
@@ -132,6 +142,16 @@ public class GameDriver {
         }
     }
 
+    /**
+     * Waits until a frame's update has run, after that frame's input update.
+     */
+    public void nextFrame() {
+        int frame = frames.get();
+        while (frames.get() <= frame) {
+            sleep(2);
+        }
+    }
+
     public boolean isActive(String screen) {
         AbstractScreen active = app.getScreenManager().getActiveScreen();
         return active != null && active == app.getScreenManager().getScreen(screen);
@@ -154,6 +174,10 @@ public class GameDriver {
      * frame's input update, where the window and the pick listener get them.
      */
     private void inject(Runnable events) {
+        inject(events, true);
+    }
+
+    private void inject(Runnable events, boolean waitForFrame) {
         run(() -> {
             try {
                 Field permitted = InputManager.class.getDeclaredField("eventsPermitted");
@@ -165,7 +189,9 @@ public class GameDriver {
                 throw new AssertionError(ex);
             }
         });
-        run(() -> { });
+        if (waitForFrame) {
+            nextFrame();
+        }
     }
 
     public void press(float x, float y) {
@@ -216,8 +242,11 @@ public class GameDriver {
     }
 
     public void escape() {
-        inject(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, true, false)));
-        inject(() -> input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, false, false)));
+        // One frame only: on the menu, escape ends the game and no later frame comes.
+        inject(() -> {
+            input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, true, false));
+            input().onKeyEvent(new KeyInputEvent(KeyInput.KEY_ESCAPE, (char) 27, false, false));
+        }, false);
     }
 
     /**

@@ -31,7 +31,7 @@ public class SongListJobTest extends JobTest {
         assertFalse(driver.shown(rows.get(16), TouchButton.class).get(1).isEnabled());
 
         SongButton last = rows.get(31);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10; i++) {
             driver.drag(240, 100, 700);
         }
         float y = driver.call(() -> last.getWorldTranslation().y);
