@@ -51,8 +51,8 @@ public class GameoverScreen extends AbstractScreen {
      */
     private boolean betterScore = false;    
     /**
-     * Escape is ignored while this is false. Each reward branch of doInEffect sets it, either at
-     * once when there is nothing to animate or from the diamond tween's last callback.
+     * Escape is ignored while this is false. doInEffect sets it at once when there is nothing to
+     * animate, otherwise the last reward's callback does: the diamond's, or the notes' without one.
      */
     private boolean animationsDone = false;
     
@@ -297,6 +297,7 @@ public class GameoverScreen extends AbstractScreen {
                                     
                                     //Add the wins to the profile
                                     mainApplication.addNotes(notesWinnings);
+                                    animationsDone = !(betterScore && game.hasSongCompleted());
                                     
                                     //Update the header
                                     playerHeaderPanel.updateNotes();
@@ -352,7 +353,7 @@ public class GameoverScreen extends AbstractScreen {
                     .start(window.getApplication().getTweenManager());
             
         } else {
-            animationsDone = true;
+            animationsDone = notesWinnings == 0;
         }
 
     }
