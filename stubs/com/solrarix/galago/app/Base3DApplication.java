@@ -271,11 +271,7 @@ public abstract class Base3DApplication extends SimpleApplication {
      * Stand-in for cloud saved games: while signed in, the data goes to a file in the save folder.
      */
     public void doCommitSavedGameAction(String name, String description, String data) {
-        if (savedGameListener == null) {
-            return;
-        }
-        if (!gameSaves.getGameData().isOnlinePlayer()) {
-            savedGameListener.onSavedGameError("Not signed in");
+        if (!isCloudReady()) {
             return;
         }
         try {
@@ -291,11 +287,7 @@ public abstract class Base3DApplication extends SimpleApplication {
      * Opens what was committed under name, "" when nothing was.
      */
     public void doOpenSavedGameAction(String name) {
-        if (savedGameListener == null) {
-            return;
-        }
-        if (!gameSaves.getGameData().isOnlinePlayer()) {
-            savedGameListener.onSavedGameError("Not signed in");
+        if (!isCloudReady()) {
             return;
         }
         try {
@@ -306,6 +298,16 @@ public abstract class Base3DApplication extends SimpleApplication {
         } catch (IOException ex) {
             savedGameListener.onSavedGameError(ex.toString());
         }
+    }
+
+    /**
+     * A listener is set and the player is signed in; signed out, the listener is told.
+     */
+    private boolean isCloudReady() {
+        if (savedGameListener != null && !gameSaves.getGameData().isOnlinePlayer()) {
+            savedGameListener.onSavedGameError("Not signed in");
+        }
+        return savedGameListener != null && gameSaves.getGameData().isOnlinePlayer();
     }
 
     private File cloudFile(String name) {

@@ -22,9 +22,7 @@ public class BackJobTest extends JobTest {
         driver.waitForScreen("select");
         tapPlay(songRow(0));
         driver.waitForScreen("play");
-        driver.tapTile(1, "tile-start");
-        driver.tapTile(2, "tile-white");
-        driver.waitForScreen("gameover");
+        loseGame();
         driver.escape();
         driver.waitForScreen("select");
         driver.escape();

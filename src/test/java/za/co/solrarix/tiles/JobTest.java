@@ -57,6 +57,15 @@ public abstract class JobTest {
     }
 
     /**
+     * On the board: taps the start tile, then a white tile of row 2, up to the game-over screen.
+     */
+    protected static void loseGame() {
+        driver.tapTile(1, "tile-start");
+        driver.tapTile(2, "tile-white");
+        driver.waitForScreen("gameover");
+    }
+
+    /**
      * Plays the song on the given row of the list from the menu's mode row, up to the board.
      */
     protected static void playSong(int mode, int song) {

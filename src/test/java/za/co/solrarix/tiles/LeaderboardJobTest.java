@@ -14,9 +14,7 @@ public class LeaderboardJobTest extends JobTest {
     @Test
     public void theFooterShowsTheLeaderboards() {
         playSong(0, 0);
-        driver.tapTile(1, "tile-start");
-        driver.tapTile(2, "tile-white");
-        driver.waitForScreen("gameover");
+        loseGame();
         tapFooter(0);
         driver.waitForScreen("menu");
         driver.log.clear();

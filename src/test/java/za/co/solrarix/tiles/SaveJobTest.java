@@ -35,9 +35,7 @@ public class SaveJobTest extends JobTest {
         driver.waitForScreen("select");
         tapPlay(songRow(0));
         driver.waitForScreen("play");
-        driver.tapTile(1, "tile-start");
-        driver.tapTile(2, "tile-white");
-        driver.waitForScreen("gameover");
+        loseGame();
 
         // What the next start does: the save file is read and the first-run gifts are not given again.
         driver.run(() -> app().initGameSaves());

@@ -1,7 +1,5 @@
 package za.co.solrarix.tiles;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.List;
@@ -17,23 +15,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * J1: the window starts on the menu.
  */
-public class StartJobTest {
-
-    private static GameDriver driver;
-
-    @BeforeClass
-    public static void startGame() {
-        driver = GameDriver.start();
-    }
-
-    @AfterClass
-    public static void stopGame() {
-        driver.stop();
-    }
+public class StartJobTest extends JobTest {
 
     @Test
     public void menuShowsHeaderLoginModesAndFooter() {
-        driver.waitForScreen("menu");
         assertEquals("Musical Tiles", driver.call(() -> driver.app.getContext().getSettings().getTitle()));
         List<PlayerHeaderPanel> headers = driver.shown(PlayerHeaderPanel.class);
         assertEquals(1, headers.size());

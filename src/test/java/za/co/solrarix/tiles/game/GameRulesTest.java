@@ -4,14 +4,12 @@ import com.jme3.scene.Geometry;
 import com.jme3.scene.Node;
 import com.jme3.scene.Spatial;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import za.co.solrarix.tiles.GameDriver;
+import za.co.solrarix.tiles.JobTest;
 import za.co.solrarix.tiles.songs.Song;
 
 import static org.junit.Assert.assertEquals;
@@ -23,20 +21,9 @@ import static org.junit.Assert.assertTrue;
  * Game's start, scoring, speed, game over, classic completion and notes won, and Row's clickable
  * tile, on boards that the test moves frame by frame.
  */
-public class GameRulesTest {
+public class GameRulesTest extends JobTest {
 
-    private static GameDriver driver;
     private final List<String> events = new ArrayList<String>();
-
-    @BeforeClass
-    public static void startGame() {
-        driver = GameDriver.start();
-    }
-
-    @AfterClass
-    public static void stopGame() {
-        driver.stop();
-    }
 
     private Game load(String type, String notes) {
         Song song = new Song(1, "", "", notes, "Models/sky/sky-blue.j3o", "effect-stars", 1, 1, 0);
