@@ -26,7 +26,6 @@ import com.solrarix.galago.resource.ModelManager;
 import com.solrarix.galago.resource.ScreenManager;
 import com.solrarix.galago.resource.SoundManager;
 import com.solrarix.galago.resource.TextureManager;
-import com.solrarix.galago.screen.AbstractScreen;
 import com.solrarix.galago.ui.Image;
 import com.solrarix.galago.ui.Label;
 import com.solrarix.galago.ui.Widget;
