@@ -108,11 +108,10 @@ public class MainApplication extends Base3DApplication implements GoogleAPIError
     }
 
     public void doClaimPrize() {
-        addDiamonds(10);
-        // This flag is set only after addDiamonds has already pushed to the cloud, so only the
-        // save below includes it until the next cloud save.
+        // The flag is set before addDiamonds, so its local save and cloud push include it.
         getGameSaves().getGameData().getProperties().setProperty(PRIZE_CLAIMED, 
                 "true");
+        addDiamonds(10);
         getGameSaves().save();
     }
 

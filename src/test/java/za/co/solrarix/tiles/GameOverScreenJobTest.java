@@ -47,7 +47,7 @@ public class GameOverScreenJobTest extends JobTest {
 
         tapFooter(3);
         driver.waitForScreen("play");
-        assertEquals("Twinkle Twinkle Little Star||Best: " + app().getGameHighScore("classic"),
+        assertEquals("Twinkle Twinkle Little Star||Best: " + app().getSongScore(app().getSongBook().getSongs().get(0), "classic"),
                 driver.text(driver.shown(za.co.solrarix.tiles.ui.SongInfoPanel.class).get(0)));
     }
 }

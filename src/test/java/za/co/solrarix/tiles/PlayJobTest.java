@@ -23,7 +23,7 @@ public class PlayJobTest extends JobTest {
     public void tappingTheStartAndBlackTilesPlaysTheSong() {
         playSong(0, 1);
         SongInfoPanel songPanel = driver.shown(SongInfoPanel.class).get(0);
-        assertEquals("Happy Birthday||Best: 0", driver.text(songPanel));
+        assertEquals("Happy Birthday||Best: ---", driver.text(songPanel));
         Spatial row2 = driver.call(() -> app().getRootNode().getChild("row:2"));
         float z = driver.call(() -> row2.getWorldTranslation().z);
 

@@ -61,8 +61,8 @@ public class SongInfoPanel extends Panel {
         // window height.
         centerBottom(0, 0);
 
-        // The best score shown comes from the game type's high score.
-        String bestString = mainApplication.getGameHighScore(game.getType());
+        // The best score shown is this song's best for the game type.
+        String bestString = mainApplication.getSongScore(song, game.getType());
         scoreLabel.setText("Best: " + bestString);
 
         titleLabel.setText(song.getTitle());
