@@ -410,7 +410,7 @@ public class Game {
             if (score >= notes) {
                 songCompleted = true;
             }
-        } else if (getScore() >= 50) {
+        } else if (getScore() >= Game.MAX_TILES) {
             songCompleted = true;
         }  
         
@@ -427,7 +427,7 @@ public class Game {
         } else if (isCasualType()) {    
             float perc = getScore() / 500f;
             notesScore = (int) (perc * 10);
-        } else if (isClassicType() && getScore() >= 50) {
+        } else if (isClassicType() && getScore() >= Game.MAX_TILES) {
             notesScore = 10;
         }
         

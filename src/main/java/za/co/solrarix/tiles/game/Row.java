@@ -35,7 +35,7 @@ public class Row extends AbstractControl {
         node.setLocalTranslation(0, 0, location);
 
         // Tiles sit at x = -1.8, -0.6, 0.6, 1.8, 1.2 apart.
-        float pos = -1.8000001f;
+        float pos = -Tile.width * 3;
         // Both bounds are inclusive, so one of the four tiles is picked.
         int clickableTile = FastMath.nextRandomInt(0, 3);
         boolean clickable = false;

@@ -5,6 +5,7 @@ import com.solrarix.galago.listener.PickListener;
 import com.solrarix.galago.listener.TouchPickListener;
 import com.solrarix.galago.screen.AbstractScreen;
 import com.solrarix.galago.util.Timer;
+import com.jme3.math.FastMath;
 import com.jme3.math.Vector3f;
 import com.jme3.scene.Spatial;
 
@@ -85,7 +86,7 @@ public class PlayScreen extends AbstractScreen implements PickListener, GameList
 
         if (fxMode) {
             // tilt the board by 42 degrees
-            game.getGameNode().rotate(-0.7330383f, 0, 0);
+            game.getGameNode().rotate(-42 * FastMath.DEG_TO_RAD, 0, 0);
         }
 
         camera.setLocation(new Vector3f(0, 9.6f, -1.5f));

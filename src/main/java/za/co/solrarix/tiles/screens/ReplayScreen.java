@@ -2,6 +2,7 @@ package za.co.solrarix.tiles.screens;
 
 import com.solrarix.galago.screen.AbstractScreen;
 import com.solrarix.galago.util.Timer;
+import com.jme3.math.FastMath;
 import com.jme3.math.Vector3f;
 
 import java.util.Stack;
@@ -73,7 +74,7 @@ public class ReplayScreen extends AbstractScreen implements GameListener {
 
         if (fxMode) {
             // tilt the board by 42 degrees
-            game.getGameNode().rotate(-0.7330383f, 0, 0);
+            game.getGameNode().rotate(-42 * FastMath.DEG_TO_RAD, 0, 0);
         }
 
         camera.setLocation(new Vector3f(0, 9.6f, -1.5f));
