@@ -336,15 +336,15 @@ public class MainApplication extends Base3DApplication implements GoogleAPIError
 
                 // The games-played count is held on GameData, outside the properties, so it is
                 // copied back here from the string that saveGameDataToCloud adds.
-                String level = readProp.getProperty(GAMES_PLAYED);
+                String gamesPlayedStr = readProp.getProperty(GAMES_PLAYED);
 
-                if (level != null) {
+                if (gamesPlayedStr != null) {
                     try {
                         // A non-numeric count is ignored, and the local games-played count stays
                         // unchanged.
-                        int highestLevel = Integer.parseInt(level);
+                        int gamesPlayed = Integer.parseInt(gamesPlayedStr);
 
-                        getGameSaves().getGameData().setGamesPlayed(highestLevel);
+                        getGameSaves().getGameData().setGamesPlayed(gamesPlayed);
 
                     } catch (Exception ex) {
 

@@ -88,7 +88,7 @@ public class SongSelectionScreen extends AbstractScreen {
         songAdapter = new TouchButtonAdapter() {
 
             @Override
-            public void doTouchUp(float tpfX, float tpfY, float tpf, String uid) {
+            public void doTouchUp(float touchX, float touchY, float tpf, String uid) {
                 if (isActive()) {
                     // Song taps do nothing while a dialog is open.
                     if (!window.isDialogOpen()) {

@@ -23,7 +23,7 @@ public class DiamondRewardPanel extends Panel {
     private Label titleLabel;
     private MainApplication mainApplication;
     private Image iconImage;
-    private Image iconImage1;
+    private Image animatedIconImage;
     private int value = 0;
 
     public DiamondRewardPanel(Panel parent) {
@@ -44,9 +44,9 @@ public class DiamondRewardPanel extends Panel {
         iconImage = new Image(this, "Interface/icon-diamond.png", 42, 42, true);
         iconImage.rightCenter(20, 0);
 
-        iconImage1 = new Image(this, "Interface/icon-diamond.png", 42, 42, true);
-        // iconImage1 sits exactly on top of iconImage, and only this copy is moved by doAnimation.
-        iconImage1.rightCenter(20, 0);
+        animatedIconImage = new Image(this, "Interface/icon-diamond.png", 42, 42, true);
+        // This copy sits exactly on top of iconImage, and only it is moved by doAnimation.
+        animatedIconImage.rightCenter(20, 0);
 
         parent.add(this);
 
@@ -57,7 +57,7 @@ public class DiamondRewardPanel extends Panel {
         scoreLabel.setText(value + " x");
         // Puts the animated copy back on its resting spot, because doAnimation leaves it wherever
         // the tween ended.
-        iconImage1.rightCenter(20, 0);
+        animatedIconImage.rightCenter(20, 0);
 
     }
 
@@ -66,7 +66,7 @@ public class DiamondRewardPanel extends Panel {
      * about 1.2s in all. The caller's callback is passed straight to the tween.
      */
     public void doAnimation(TweenCallback tweenCallback) {
-        Tween.to(iconImage1, 1, 0.2f)
+        Tween.to(animatedIconImage, 1, 0.2f)
                 .target(-0.5f * window.getWidthScaled(), window.getHeightScaled())
                 .delay(0.1f)
                 .repeat(3, 0.1f)

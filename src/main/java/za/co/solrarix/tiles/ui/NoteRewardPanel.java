@@ -22,7 +22,7 @@ public class NoteRewardPanel extends Panel {
     private Label scoreLabel;
     private Label titleLabel = new Label(this, "Reward: ", 24, 360, 40);
     private Image iconImage;
-    private Image iconImage2;
+    private Image animatedIconImage;
     /**
      * Stored here. The label text is built from it in setValue.
      */
@@ -46,8 +46,8 @@ public class NoteRewardPanel extends Panel {
 
         // A second icon placed exactly over iconImage. Only this copy is animated, so the first
         // stays in place while it moves.
-        iconImage2 = new Image(this, "Interface/icon-note.png", 42, 42, true);
-        iconImage2.rightCenter(20, 0);
+        animatedIconImage = new Image(this, "Interface/icon-note.png", 42, 42, true);
+        animatedIconImage.rightCenter(20, 0);
 
         parentPanel.add(this);
     }
@@ -63,7 +63,7 @@ public class NoteRewardPanel extends Panel {
         scoreLabel.setText(value + " x");
         // Puts the animated icon back over the static one, undoing where a previous doAnimation
         // left it.
-        iconImage2.rightCenter(20, 0);
+        animatedIconImage.rightCenter(20, 0);
 
     }
 
@@ -78,7 +78,7 @@ public class NoteRewardPanel extends Panel {
         // Moves to half the scaled width and the full scaled height. It runs four times in all,
         // each run starting again from the icon's place. The callback fires once, after the last
         // run: 0.1 + 4 × 0.2 + 3 × 0.1 = 1.2 seconds.
-        Tween.to(iconImage2, 1, 0.2f)
+        Tween.to(animatedIconImage, 1, 0.2f)
                 .target(0.5f * window.getWidthScaled(), window.getHeightScaled())
                 .delay(0.1f)
                 .repeat(3, 0.1f)
