@@ -137,14 +137,13 @@ public class SongSelectionScreen extends AbstractScreen {
     }
 
     /**
-     * Assumes every widget in the pager is a SongButton. Any other widget would throw a
-     * ClassCastException at the cast.
+     * Shows every widget in the pager again, so each SongButton rereads its state.
      */
     private void updateSongList() {
         ArrayList<Widget> list = pagerPanel.getWidgets();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                ((SongButton) list.get(i)).setVisible(true);
+                list.get(i).setVisible(true);
             }
         }
     }

@@ -335,8 +335,7 @@ public class SongBook {
         int index = FastMath.nextRandomInt(0, songs.size() - 1);
         // The index is always within 0 to size minus 1, so this get cannot go out of range while
         // the list is non-empty.
-        Song song = songs.get(index);
-        return song;
+        return songs.get(index);
     }
 
     /**
