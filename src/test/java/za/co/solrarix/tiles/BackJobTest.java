@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * J14: escape goes back one screen, and on the menu ends the program.
+ * Escape goes back one screen, and on the menu ends the program.
  */
 public class BackJobTest extends JobTest {
 

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: a locked song is bought with diamonds; without diamonds enough nothing is bought.
+ * A locked song is bought with diamonds; without diamonds enough nothing is bought.
  */
 public class BuySongJobTest extends JobTest {
 

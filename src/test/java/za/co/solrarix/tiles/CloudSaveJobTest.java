@@ -16,7 +16,7 @@ import za.co.solrarix.tiles.ui.GoogleLogoutButton;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J12: while signed in, changes go to the cloud save, and opening it merges it over the local
+ * While signed in, changes go to the cloud save, and opening it merges it over the local
  * save.
  */
 public class CloudSaveJobTest extends JobTest {

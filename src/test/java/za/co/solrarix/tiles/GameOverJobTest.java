@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: a tap on a white tile ends the game, keeps the best and counts the game.
+ * A tap on a white tile ends the game, keeps the best and counts the game.
  */
 public class GameOverJobTest extends JobTest {
 

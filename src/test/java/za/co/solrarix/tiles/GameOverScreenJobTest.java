@@ -11,8 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 and J8 in classic: the song completed on row 50, then the game-over screen with its
- * rewards, the shop, escape held back and retry.
+ * In classic: the song completed on row 50, then the game-over screen with its rewards, the
+ * shop, escape held back and retry.
  */
 public class GameOverScreenJobTest extends JobTest {
 

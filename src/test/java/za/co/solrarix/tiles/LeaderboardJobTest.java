@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the footer's leaderboard button shows each board's best on the menu, the song list and
+ * The footer's leaderboard button shows each board's best on the menu, the song list and
  * settings.
  */
 public class LeaderboardJobTest extends JobTest {

@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J3: a mode row opens the song list in its mode, and the footers move between the screens.
+ * A mode row opens the song list in its mode, and the footers move between the screens.
  */
 public class ModeJobTest extends JobTest {
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8 in arcade: the notes won slide in and are added, and escape waits for them.
+ * In arcade: the notes won slide in and are added, and escape waits for them.
  */
 public class NoteRewardJobTest extends JobTest {
 

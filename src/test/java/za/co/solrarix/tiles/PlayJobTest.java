@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6: a song is played in arcade: the start tile starts the rows, black tiles turn white and the
+ * A song is played in arcade: the start tile starts the rows, black tiles turn white and the
  * header counts the rows.
  */
 public class PlayJobTest extends JobTest {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: a new save starts with 5 diamonds and the free songs, and what changes is kept.
+ * A new save starts with 5 diamonds and the free songs, and what changes is kept.
  */
 public class SaveJobTest extends JobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the sound and 3D switches, invite, help and about.
+ * The sound and 3D switches, invite, help and about.
  */
 public class SettingsJobTest extends JobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: the header's diamond counter opens the shop, which trades notes for diamonds.
+ * The header's diamond counter opens the shop, which trades notes for diamonds.
  */
 public class ShopJobTest extends JobTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: signing in from the menu gives the prize once; settings signs out and in again.
+ * Signing in from the menu gives the prize once; settings signs out and in again.
  */
 public class SignInJobTest extends JobTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4: the song list shows every song, owned or locked, and scrolls to its last song.
+ * The song list shows every song, owned or locked, and scrolls to its last song.
  */
 public class SongListJobTest extends JobTest {
 

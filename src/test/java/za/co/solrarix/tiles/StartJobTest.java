@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: the window starts on the menu.
+ * The window starts on the menu.
  */
 public class StartJobTest extends JobTest {
 
