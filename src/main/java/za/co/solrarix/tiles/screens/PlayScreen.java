@@ -31,7 +31,7 @@ public class PlayScreen extends AbstractScreen implements PickListener, GameList
     private Game game;
     private MainApplication mainApplication;
     private PlayerHeaderPanel playerHeaderPanel;
-    private SongInfoPanel songInfoDialog;
+    private SongInfoPanel songInfoPanel;
     private Song song;
     private Timer gameoverTimer = new Timer(50);
     private boolean betterScore = false;
@@ -60,8 +60,8 @@ public class PlayScreen extends AbstractScreen implements PickListener, GameList
         playerHeaderPanel.centerTop(0, 0);
 
         //setting hud buttons
-        songInfoDialog = new SongInfoPanel(hudPanel);
-        songInfoDialog.centerBottom(0, 0);
+        songInfoPanel = new SongInfoPanel(hudPanel);
+        songInfoPanel.centerBottom(0, 0);
 
         touchPickListener = new TouchPickListener(baseApplication.getCamera(), rootNode);
         touchPickListener.setPickListener(this);
@@ -107,7 +107,7 @@ public class PlayScreen extends AbstractScreen implements PickListener, GameList
         playerHeaderPanel.updateTitle("0", 28);
         playerHeaderPanel.show();
 
-        songInfoDialog.show(song, game);
+        songInfoPanel.show(song, game);
 
         baseApplication.showAds("ADMOB", false);
 
@@ -160,7 +160,7 @@ public class PlayScreen extends AbstractScreen implements PickListener, GameList
 
         if (tile.getRow().getRowNumber() == 1) {
             baseApplication.showAds("ADMOB", true);
-            songInfoDialog.hide();
+            songInfoPanel.hide();
         }
         if (!tile.getNote().equals("")) {
             musicNoteStack.add(tile.getNote());

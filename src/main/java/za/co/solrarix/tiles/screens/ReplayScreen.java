@@ -25,7 +25,7 @@ public class ReplayScreen extends AbstractScreen implements GameListener {
     private Game game;
     private MainApplication mainApplication;
     private PlayerHeaderPanel playerHeaderPanel;
-    private SongInfoPanel songInfoDialog;
+    private SongInfoPanel songInfoPanel;
     private Song song;
     private Timer gameoverTimer = new Timer(50);
     private boolean fxMode = false;
@@ -53,8 +53,8 @@ public class ReplayScreen extends AbstractScreen implements GameListener {
         playerHeaderPanel.centerTop(0, 0);
 
         //setting hud buttons
-        songInfoDialog = new SongInfoPanel(hudPanel);
-        songInfoDialog.centerBottom(0, 0);
+        songInfoPanel = new SongInfoPanel(hudPanel);
+        songInfoPanel.centerBottom(0, 0);
 
     }
 
@@ -94,7 +94,7 @@ public class ReplayScreen extends AbstractScreen implements GameListener {
         playerHeaderPanel.updateTitle("0", 28);
         playerHeaderPanel.show();
 
-        songInfoDialog.show(song, game);
+        songInfoPanel.show(song, game);
 
         baseApplication.showAds("ADMOB", false);
 
@@ -127,7 +127,7 @@ public class ReplayScreen extends AbstractScreen implements GameListener {
         // show passed false.
         if (tile.getRow().getRowNumber() == 1) {
             baseApplication.showAds("ADMOB", true);
-            songInfoDialog.hide();
+            songInfoPanel.hide();
         }
         if (!tile.getNote().equals("")) {
             musicNoteStack.add(tile.getNote());
