@@ -419,8 +419,8 @@ public class Game {
     
     public int getNotesScore() {
         int notesScore = 0;
-        // Ten points per full hundred in arcade and rush (score 57 gives 5), per five hundred in
-        // casual (260 gives 5). Classic gives all 10 only at 50.
+        // One point per full ten in arcade and rush (score 57 gives 5), per full fifty in casual
+        // (260 gives 5). Classic gives all 10 only at 50.
         if (isArcadeType() || isRushType()) {
             float perc = getScore() / 100f;
             notesScore = (int) (perc * 10);
