@@ -71,7 +71,7 @@ public class Row extends AbstractControl {
         node.setLocalTranslation(0, 0, location);
 
         // Unlike load, every recycled row gets one clickable tile unless its note is blank or a
-        // bar.
+        // bar, and classic's last row gets it even then.
         int clickableTile = FastMath.nextRandomInt(0, 3);
         boolean clickable = false;
         for (int i = 0; i < tiles.size(); i++) {

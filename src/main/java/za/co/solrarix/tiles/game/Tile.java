@@ -82,12 +82,13 @@ public class Tile {
     }
     
     /**
-     * Applies the same blank and bar rule as load. The material follows the new clickable flag,
-     * and the start material is never used again.
+     * Applies the same blank and bar rule as load, except on classic's last row, whose tap
+     * completes the game. The material follows the new clickable flag, and the start material is
+     * never used again.
      */
     public void reload(boolean clickable, String note) {
         this.clickable = clickable;
-        // blank and bar notes never produce a clickable tile
+        // blank and bar notes produce no clickable tile, save on classic's last row
         if (clickable && (note.equals(" ") || note.equals("|"))) {
             this.clickable = false;
         }
@@ -98,8 +99,8 @@ public class Tile {
         
         flickerControl.setEnabled(false);
         
-        if (row.getRowNumber() == Game.ROWS_ALLOWED + 1) {
-            modelMaterial = materialBlack;
+        if (row.getGame().isClassicType() && row.getRowNumber() == Game.ROWS_ALLOWED) {
+            this.clickable = clickable;
         }
         if (this.clickable) {
             
